@@ -1,0 +1,10 @@
+// Stand-in for the mixin library's @Inject: a handler called in the named target methods.
+package org.spongepowered.asm.mixin.injection;
+
+public @interface Inject {
+    String[] method();
+
+    At[] at();
+
+    boolean cancellable() default false;
+}

@@ -1,0 +1,14 @@
+// Stand-in for the mixin library's callback info: records that a handler cancelled the target method.
+package org.spongepowered.asm.mixin.injection.callback;
+
+public class CallbackInfo {
+    private boolean cancelled;
+
+    public void cancel() {
+        cancelled = true;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+}

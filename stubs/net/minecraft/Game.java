@@ -1,4 +1,4 @@
-// Stand-in for the game: loads the mod that fabric.mod.json names, then plays a player's commands from standard input.
+// Stand-in for the game: loads the mod, then plays commands from standard input.
 package net.minecraft;
 
 import java.io.BufferedReader;
@@ -54,11 +54,7 @@ public class Game {
             }
             case "left" -> System.out.println(AttackBlockCallback.EVENT.invoker().interact(player, world, class_1268.field_5808, pos, null));
             case "right" -> System.out.println(held.method_7909().method_7884(new class_1838(world, player, pos)));
-            case "tick" -> {
-                for (int i = c.length > 0 ? c[0] : 1; i > 0; i--) {
-                    world.tick();
-                }
-            }
+            case "tick" -> world.tick();
             case "show" -> {
                 world.blocks.forEach((at, state) -> System.out.println(state + " at " + at.method_23854()));
                 world.entities.forEach(System.out::println);
@@ -67,7 +63,6 @@ public class Game {
                 held.method_7909().method_67187(held, null, null, System.out::println, new class_1836(line.contains("advanced")));
                 System.out.println("Glint: " + held.method_7909().method_7886(held));
             }
-            default -> System.out.println("Unknown command: " + words[0]);
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the game's falling block entity: a block state that falls one block a tick and lands as a block.
+// Stand-in for the game's falling block entity: falls a block a tick, then lands.
 package net.minecraft;
 
 public class class_1540 {
@@ -60,7 +60,6 @@ public class class_1540 {
     }
 
     public void tick() {
-        velocity = new class_243(velocity.field_1351 - 0.04);
         class_2338 below = pos.method_10069(0, -1, 0);
         if (world.method_8320(below).method_26215()) {
             pos = below;

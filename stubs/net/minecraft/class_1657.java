@@ -1,4 +1,4 @@
-// Stand-in for the game's player: a UUID, the stack in hand, and a screen that shows the messages sent to it.
+// Stand-in for the game's player, printing the messages sent to it.
 package net.minecraft;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for the game's item, with its settings and tooltip context.
+// Stand-in for the game's item.
 package net.minecraft;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for the game's item use context: the world, the player and the clicked block.
+// Stand-in for the game's item use context.
 package net.minecraft;
 
 public record class_1838(class_1937 method_8045, class_1657 method_8036, class_2338 method_8037) {

@@ -1,4 +1,4 @@
-// Stand-in for the game's world: block states by position (air where nothing is set) and falling block entities.
+// Stand-in for the game's world: blocks by position and falling block entities.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -30,6 +30,10 @@ public class class_1937 {
 
     public void method_8396(class_1657 player, class_2338 pos, class_3417 sound, class_3419 category, float volume, float pitch) {
         System.out.println("Sound " + sound + " at " + pos.method_23854());
+    }
+
+    public List<class_1540> method_18467(Class<class_1540> type, class_238 box) {
+        return entities.stream().filter(e -> e.method_24515().equals(box.pos())).toList();
     }
 
     public void tick() {

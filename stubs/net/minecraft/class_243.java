@@ -1,4 +1,4 @@
-// Stand-in for the game's vector, here an entity's velocity: only its vertical part is read.
+// Stand-in for the game's vector, here a velocity.
 package net.minecraft;
 
 public class class_243 {

@@ -1,4 +1,4 @@
-// Stand-in for the game's NBT compound, holding the boolean values put in it.
+// Stand-in for the game's NBT compound of booleans.
 package net.minecraft;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the game's text: a literal as it is, a translatable as its translation from the loaded lang file.
+// Stand-in for the game's text: a literal, or a translation from the lang file.
 package net.minecraft;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the game's block state, made by block name: sand and gravel are gravity blocks.
+// Stand-in for the game's block state: sand and gravel are gravity blocks.
 package net.minecraft;
 
 public record class_2680(class_2248 method_26204) {

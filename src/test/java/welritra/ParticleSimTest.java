@@ -41,11 +41,12 @@ class ParticleSimTest {
     @Test
     void rightClickGivesParticleStatusToAnAreaOrOneBlock() throws Exception {
         List<String> out = play("set 0 0 0 1 0 0 stone\nset 0 1 0 sand\nleft 0 0 0\nleft 1 1 0\nright 0 0 0\nright 5 5 5\nright 0 1 0\n"
-                + "left 5 5 5\nleft 6 6 6\nright 5 5 5\nset 9 9 9 stone\nright 9 9 9");
+                + "left 5 5 5\nleft 6 6 6\nright 5 5 5\nset 9 9 9 stone\nright 9 9 9\nleft 0 0 0\nleft 40 40 40\nright 0 0 0");
         assertEquals(List.of("Sound field_15119 at 0, 0, 0", "Gave particle status to 2 blocks.", "SUCCESS",
                 "Block is already affected by gravity or is air!", "FAIL", "Block is already affected by gravity or is air!", "FAIL"), out.subList(4, 11));
         assertEquals(List.of("No valid blocks in selection.", "SUCCESS", "Sound field_15119 at 9, 9, 9", "Block given particle status and made gravity-affected!", "SUCCESS"),
                 out.subList(15, 20));
+        assertEquals(List.of("Selection is too large.", "FAIL"), out.subList(24, 26));
     }
 
     @Test
@@ -55,6 +56,7 @@ class ParticleSimTest {
         assertEquals(List.of("falling stone at 0, 0, 1", "falling stone at 0, 0, -1", "falling stone at 1, 0, 0", "falling stone at -1, 0, 0",
                 "falling stone at 0, 2, 0", "falling stone at 0, 1, 1", "falling stone at 0, 0, 2"), out.stream().filter(l -> l.startsWith("falling")).toList());
         assertTrue(out.contains("stone at 0, 1, 0"));
+        assertTrue(play("set 0 0 0 0 1 3 stone\nset 0 0 1 0 1 1 air\nset 0 1 3 air\nright 0 1 0\nright 0 1 2\ntick\nshow").contains("falling stone at 1, 0, 2"));
     }
 
     @Test

@@ -35,6 +35,8 @@ import net.minecraft.class_3419;
  */
 public class ParticleSimItem extends class_1792 {
     public static final String PARTICLE_STATUS_KEY = "ParticleStatus";
+    // Largest area given particle status at once
+    private static final int MAX_SELECTION_BLOCKS = 32768;
 
     // Store selected points for area selection
     private static final Map<UUID, class_2338> FIRST_POINTS = new ConcurrentHashMap<>();
@@ -124,6 +126,13 @@ public class ParticleSimItem extends class_1792 {
                 int maxY = Math.max(firstPoint.method_10264(), secondPoint.method_10264());
                 int minZ = Math.min(firstPoint.method_10260(), secondPoint.method_10260());
                 int maxZ = Math.max(firstPoint.method_10260(), secondPoint.method_10260());
+
+                if ((double) (maxX - minX + 1) * (maxY - minY + 1) * (maxZ - minZ + 1) > MAX_SELECTION_BLOCKS) {
+                    FIRST_POINTS.remove(id);
+                    SECOND_POINTS.remove(id);
+                    player.method_7353(class_2561.method_43470("Selection is too large.").method_27692(class_124.field_1061), true);
+                    return class_1269.field_5814;
+                }
 
                 int changed = 0;
                 for (int x = minX; x <= maxX; x++) {

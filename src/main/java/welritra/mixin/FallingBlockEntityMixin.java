@@ -3,6 +3,7 @@ package welritra.mixin;
 import net.minecraft.class_1540;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
+import net.minecraft.class_238;
 import net.minecraft.class_2487;
 import net.minecraft.class_2680;
 
@@ -78,7 +79,7 @@ public abstract class FallingBlockEntityMixin {
 
         // Priority 1: Check below (0, -1, 0)
         class_2338 downPos = currentPos.method_10069(0, -1, 0);
-        if (world.method_8320(downPos).method_26215()) {
+        if (isFree(world, downPos)) {
             moveBlockToPosition(self, world, downPos, blockState);
             ci.cancel();
             return;
@@ -86,7 +87,7 @@ public abstract class FallingBlockEntityMixin {
 
         // Priority 2: Check south (0, -1, 1)
         class_2338 southPos = currentPos.method_10069(0, -1, 1);
-        if (world.method_8320(southPos).method_26215()) {
+        if (isFree(world, southPos)) {
             moveBlockToPosition(self, world, southPos, blockState);
             ci.cancel();
             return;
@@ -94,7 +95,7 @@ public abstract class FallingBlockEntityMixin {
 
         // Priority 3: Check north (0, -1, -1)
         class_2338 northPos = currentPos.method_10069(0, -1, -1);
-        if (world.method_8320(northPos).method_26215()) {
+        if (isFree(world, northPos)) {
             moveBlockToPosition(self, world, northPos, blockState);
             ci.cancel();
             return;
@@ -102,7 +103,7 @@ public abstract class FallingBlockEntityMixin {
 
         // Priority 4: Check east (+1, -1, 0)
         class_2338 eastPos = currentPos.method_10069(1, -1, 0);
-        if (world.method_8320(eastPos).method_26215()) {
+        if (isFree(world, eastPos)) {
             moveBlockToPosition(self, world, eastPos, blockState);
             ci.cancel();
             return;
@@ -110,7 +111,7 @@ public abstract class FallingBlockEntityMixin {
 
         // Priority 5: Check west (-1, -1, 0)
         class_2338 westPos = currentPos.method_10069(-1, -1, 0);
-        if (world.method_8320(westPos).method_26215()) {
+        if (isFree(world, westPos)) {
             moveBlockToPosition(self, world, westPos, blockState);
             ci.cancel();
             return;
@@ -141,5 +142,12 @@ public abstract class FallingBlockEntityMixin {
 
         // Discard current entity
         entity.method_31472();
+    }
+
+    /**
+     * A position is free when it holds air and no falling block has moved into it.
+     */
+    private static boolean isFree(class_1937 world, class_2338 pos) {
+        return world.method_8320(pos).method_26215() && world.method_18467(class_1540.class, new class_238(pos)).isEmpty();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the mixin library's transformer: merges the mixins that fabric.mod.json's configs name into their targets.
+// Stand-in for the mixin library's transformer: merges each mixin into its target class.
 package org.spongepowered.asm.mixin;
 
 import static org.objectweb.asm.Opcodes.*;

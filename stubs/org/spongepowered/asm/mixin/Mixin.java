@@ -1,4 +1,4 @@
-// Stand-in for the mixin library's @Mixin: the class a mixin is merged into.
+// Stand-in for the mixin library's @Mixin.
 package org.spongepowered.asm.mixin;
 
 public @interface Mixin {

@@ -1,4 +1,4 @@
-// Stand-in for the mixin library's @Shadow: a member that the target class has.
+// Stand-in for the mixin library's @Shadow.
 package org.spongepowered.asm.mixin;
 
 public @interface Shadow {

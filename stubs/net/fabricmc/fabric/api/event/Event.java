@@ -1,4 +1,4 @@
-// Stand-in for the mod loader's event: listeners in order, called through an invoker made from them.
+// Stand-in for the mod loader's event.
 package net.fabricmc.fabric.api.event;
 
 import java.util.ArrayList;

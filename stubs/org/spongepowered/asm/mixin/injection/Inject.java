@@ -1,4 +1,4 @@
-// Stand-in for the mixin library's @Inject: a handler called in the named target methods.
+// Stand-in for the mixin library's @Inject.
 package org.spongepowered.asm.mixin.injection;
 
 public @interface Inject {

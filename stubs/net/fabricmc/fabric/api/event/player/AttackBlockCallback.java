@@ -1,4 +1,4 @@
-// Stand-in for the mod loader's left-click (attack block) event: the first listener result that is not pass wins.
+// Stand-in for the mod loader's left-click (attack block) event.
 package net.fabricmc.fabric.api.event.player;
 
 import net.fabricmc.fabric.api.event.Event;

@@ -1,4 +1,4 @@
-// Stand-in for the mod loader's creative group entries: the stacks added to a group.
+// Stand-in for the mod loader's creative group entries.
 package net.fabricmc.fabric.api.itemgroup.v1;
 
 import java.util.ArrayList;

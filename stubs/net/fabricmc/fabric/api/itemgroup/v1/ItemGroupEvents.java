@@ -1,4 +1,4 @@
-// Stand-in for the mod loader's creative group events: listeners add entries to a group.
+// Stand-in for the mod loader's creative group events.
 package net.fabricmc.fabric.api.itemgroup.v1;
 
 import java.util.HashMap;

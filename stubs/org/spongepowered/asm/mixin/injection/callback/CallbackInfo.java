@@ -1,4 +1,4 @@
-// Stand-in for the mixin library's callback info: records that a handler cancelled the target method.
+// Stand-in for the mixin library's callback info.
 package org.spongepowered.asm.mixin.injection.callback;
 
 public class CallbackInfo {

@@ -66,16 +66,15 @@ public class ParticleSimItem extends class_1792 {
         }
 
         UUID id = player.method_5667();
-        class_2338 playerPos = pos;
 
         if (!FIRST_POINTS.containsKey(id)) {
             // Set first point
-            FIRST_POINTS.put(id, playerPos);
-            player.method_7353(class_2561.method_43470("First point set at " + playerPos.method_23854()).method_27692(class_124.field_1054), true);
+            FIRST_POINTS.put(id, pos);
+            player.method_7353(class_2561.method_43470("First point set at " + pos.method_23854()).method_27692(class_124.field_1054), true);
         } else {
             // Set second point
-            SECOND_POINTS.put(id, playerPos);
-            player.method_7353(class_2561.method_43470("Second point set at " + playerPos.method_23854()).method_27692(class_124.field_1054), true);
+            SECOND_POINTS.put(id, pos);
+            player.method_7353(class_2561.method_43470("Second point set at " + pos.method_23854()).method_27692(class_124.field_1054), true);
         }
 
         return class_1269.field_5812;

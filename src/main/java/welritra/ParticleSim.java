@@ -33,7 +33,7 @@ public class ParticleSim implements ModInitializer {
 	// That way, it's clear which mod wrote info, warnings, and errors.
 	public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
-	public static class_1792 ParticleSim_ITEM;
+	public static class_1792 PARTICLE_SIM_ITEM;
 
 	@Override
 	public void onInitialize() {
@@ -48,7 +48,7 @@ public class ParticleSim implements ModInitializer {
 		class_5321<class_1792> itemKey = class_5321.method_29179(class_7924.field_41197, itemId);
 
 		// Register our custom item
-		ParticleSim_ITEM = registerItem(
+		PARTICLE_SIM_ITEM = registerItem(
 			itemKey,
 			settings -> new ParticleSimItem(settings.method_7889(1)),
 			new class_1792.class_1793().method_63686(itemKey).method_7889(1)
@@ -56,7 +56,7 @@ public class ParticleSim implements ModInitializer {
 
 		// Add item to creative inventory
 		ItemGroupEvents.modifyEntriesEvent(class_7706.field_41060).register(entries -> {
-			entries.method_45421(ParticleSim_ITEM);
+			entries.method_45421(PARTICLE_SIM_ITEM);
 		});
 
 		// Register callback for block attack (left click)
